@@ -1,0 +1,7 @@
+package com.bm.soft.khicorirecipe;
+
+public class Khicori14 extends RecipeActivity {
+    public Khicori14() {
+        super(R.string.recipe14);
+    }
+}

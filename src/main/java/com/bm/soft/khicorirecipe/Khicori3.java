@@ -1,0 +1,7 @@
+package com.bm.soft.khicorirecipe;
+
+public class Khicori3 extends RecipeActivity {
+    public Khicori3() {
+        super(R.string.recipe3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bm.soft.khicorirecipe;
+
+public class Khicori5 extends RecipeActivity {
+    public Khicori5() {
+        super(R.string.recipe5);
+    }
+}

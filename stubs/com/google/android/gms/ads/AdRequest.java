@@ -1,0 +1,26 @@
+// Stand-in for Play services ads' AdRequest; there is no ad network here, so a request only
+// carries its request agent.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    final String requestAgent;
+
+    AdRequest(String requestAgent) {
+        this.requestAgent = requestAgent;
+    }
+
+    public static class Builder {
+        private String requestAgent;
+
+        /** Keeps the request agent. */
+        public Builder c(String requestAgent) {
+            this.requestAgent = requestAgent;
+            return this;
+        }
+
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest(requestAgent);
+        }
+    }
+}

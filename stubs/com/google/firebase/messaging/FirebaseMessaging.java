@@ -1,0 +1,19 @@
+// Stand-in for Firebase Cloud Messaging's client. There is no push server here, so subscribing to a
+// topic only logs it.
+package com.google.firebase.messaging;
+
+import android.util.Log;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    /** The one instance. */
+    public static FirebaseMessaging a() {
+        return INSTANCE;
+    }
+
+    /** Subscribes to a topic. */
+    public void a(String topic) {
+        Log.i("FirebaseMessaging", "subscribed to topic " + topic);
+    }
+}
