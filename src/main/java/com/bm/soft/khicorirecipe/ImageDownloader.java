@@ -37,6 +37,8 @@ public class ImageDownloader {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return null;
@@ -58,6 +60,8 @@ public class ImageDownloader {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return null;

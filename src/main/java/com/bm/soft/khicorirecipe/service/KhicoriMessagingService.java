@@ -151,6 +151,7 @@ public class KhicoriMessagingService extends FirebaseMessagingService {
             bigImageUrl = remoteMessage.b().get("bigimage");
             text = remoteMessage.b().get("text");
             link = remoteMessage.b().get("link");
+            if (link == null) link = "";
             buttonText = remoteMessage.b().get("buttontext");
 
             if(link.isEmpty()) {
@@ -160,7 +161,7 @@ public class KhicoriMessagingService extends FirebaseMessagingService {
             }
 
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (MarketIdExtractor.extractPackageId(link).equals(getPackageName())){
                 largeIcon = ImageDownloader.fetchBitmap(imageUrl);
@@ -174,6 +175,8 @@ public class KhicoriMessagingService extends FirebaseMessagingService {
                 }
             }
 
+            createdDate = new Date();
+            notificationId = createdDate.getTime();
             showNotification();
 
         } catch (Exception e){}

@@ -107,6 +107,14 @@ public class KhicoriMessagingServiceTest {
     }
 
     @Test
+    public void messageWithNoLinkEntryPostsNotificationOpeningTheApp() throws Exception {
+        Robolectric.buildService(KhicoriMessagingService.class, message(null, "/icon.png")).create().startCommand(0, 1);
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(awaitNotification().contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void installedAppLinkPostsNothingAndOwnStoreLinkPosts() throws Exception {
         ComponentName otherApp = new ComponentName("com.example.other", "com.example.other.Main");
         ShadowPackageManager packages = shadowOf(context.getPackageManager());
