@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * interstitial ad closes. The choice is carried in selectedRecipe, so both paths must map the same
  * keys to the same classes.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
     Button recipeButton1, recipeButton2, recipeButton3, recipeButton4, recipeButton5, recipeButton6, recipeButton7, recipeButton8,
             recipeButton9, recipeButton10, recipeButton11, recipeButton12, recipeButton13, recipeButton14, recipeButton15, recipeButton16,
             recipeButton17;
@@ -337,8 +338,8 @@ public class MainActivity extends android.support.v7.app.c {
             }
         }
 
-        g().a(true);
-        g().a(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
 
         // Every button follows the same pattern: set the key, then go through openSelectedRecipe.
         // A new button also needs its key added to both dispatch tables.

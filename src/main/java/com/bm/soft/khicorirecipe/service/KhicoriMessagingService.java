@@ -92,40 +92,40 @@ public class KhicoriMessagingService extends FirebaseMessagingService {
                     builder = new NotificationCompat.Builder(this)
                             .addAction(R.drawable.ic_get_app, buttonText, contentIntent)
                             .setLargeIcon(largeIcon)
-                            .a(R.drawable.ic_shop)
-                            .a(title)
-                            .b(text)
-                            .setStyle(new NotificationCompat.c().a(text))
-                            .c(true)
+                            .setSmallIcon(R.drawable.ic_shop)
+                            .setContentTitle(title)
+                            .setContentText(text)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                            .setAutoCancel(true)
                             .setVibrate(new long[]{1000, 1000})
-                            .setStyle(new NotificationCompat.BigPictureStyle().a(bigBitmap))
+                            .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigBitmap))
                             .setSound(soundUri)
-                            .a(true)
-                            .b(true)
-                            .a(contentIntent);
+                            .setShowWhen(true)
+                            .setOngoing(true)
+                            .setContentIntent(contentIntent);
 
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationManager.notify((int) notificationId, builder.b());
+                    notificationManager.notify((int) notificationId, builder.build());
 
                 } else {
 
                     builder = new NotificationCompat.Builder(this)
                             .addAction(R.drawable.ic_get_app, buttonText, contentIntent)
                             .setLargeIcon(largeIcon)
-                            .a(R.drawable.ic_shop)
-                            .a(title)
-                            .b(text)
-                            .setStyle(new NotificationCompat.c().a(text))
-                            .c(true)
+                            .setSmallIcon(R.drawable.ic_shop)
+                            .setContentTitle(title)
+                            .setContentText(text)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                            .setAutoCancel(true)
                             .setVibrate(new long[]{1000, 1000})
                             .setSound(soundUri)
-                            .a(true)
-                            .b(true)
-                            .b(Integer.MAX_VALUE)
-                            .a(contentIntent);
+                            .setShowWhen(true)
+                            .setOngoing(true)
+                            .setPriority(Integer.MAX_VALUE)
+                            .setContentIntent(contentIntent);
 
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    notificationManager.notify((int) notificationId, builder.b());
+                    notificationManager.notify((int) notificationId, builder.build());
                 }
             }catch (Exception e){}
         }
