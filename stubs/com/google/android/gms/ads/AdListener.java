@@ -3,14 +3,12 @@ package com.google.android.gms.ads;
 
 public class AdListener {
 
-    /** The ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The shown ad has closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 }

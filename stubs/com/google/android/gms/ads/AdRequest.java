@@ -12,14 +12,12 @@ public class AdRequest {
     public static class Builder {
         private String requestAgent;
 
-        /** Keeps the request agent. */
-        public Builder c(String requestAgent) {
+        public Builder setRequestAgent(String requestAgent) {
             this.requestAgent = requestAgent;
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(requestAgent);
         }
     }

@@ -16,8 +16,7 @@ public class InterstitialAd {
         mainHandler = new Handler(context.getMainLooper());
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -32,26 +31,24 @@ public class InterstitialAd {
             public void run() {
                 loading = false;
                 loaded = true;
-                adListener.a();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    /** Whether an ad is loaded and ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Whether a load is in progress. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
     /** Shows the loaded ad, which closes at once here. */
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
-            adListener.b();
+            adListener.onAdClosed();
         }
     }
 }

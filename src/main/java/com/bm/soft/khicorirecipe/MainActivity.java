@@ -96,10 +96,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private InterstitialAd createInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Reveals the list once the ad reports back, so the user does not wait on the
                 // loading screen after that.
                 showContent();
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 // Runs when the shown ad is dismissed. It reads selectedRecipe at that moment, so
                 // the recipe opened is the one tapped before the ad appeared. This table must
                 // match the one in openSelectedRecipe.
@@ -203,12 +203,12 @@ public class MainActivity extends AppCompatActivity {
      * Otherwise it asks for a new ad and opens the recipe at once.
      */
     private void openSelectedRecipe() {
-        if (interstitialAd.a())
+        if (interstitialAd.isLoaded())
 
-            interstitialAd.c();
+            interstitialAd.show();
         else {
             // Always true in this branch, so every click without a ready ad triggers requestAd.
-            if (!interstitialAd.a())
+            if (!interstitialAd.isLoaded())
                 requestAd();
             if (selectedRecipe.equals("1")) {
                 Intent intent = new Intent(getApplicationContext(), recipe1Class);
@@ -286,12 +286,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Skips the request while a load is already in progress, so repeated taps do not stack
         // loads. When it runs, it replaces the field, and any earlier ad object is dropped.
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoading()) {
             interstitialAd = createInterstitialAd();
 
 
             AdRequest adRequest = new AdRequest.Builder()
-                    .c("android_studio:ad_template").a();
+                    .setRequestAgent("android_studio:ad_template").build();
             interstitialAd.loadAd(adRequest);
 
         }
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template").a();
+                .setRequestAgent("android_studio:ad_template").build();
 
         mAdView.loadAd(adRequest);
         // The field must be set before requestAd, which reads it. createInterstitialAd alone does
