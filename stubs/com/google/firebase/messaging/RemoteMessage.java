@@ -24,18 +24,16 @@ public class RemoteMessage {
         notification = message.containsKey("body") ? new Notification(message.getString("body")) : null;
     }
 
-    /** The sender. */
-    public String a() {
+    public String getFrom() {
         return from;
     }
 
-    /** The data payload. */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** The notification part, or null when the message has none. */
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -46,8 +44,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

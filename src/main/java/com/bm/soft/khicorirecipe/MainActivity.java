@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void subscribeToTopic() {
-        FirebaseMessaging.a().a("KhicoriRecipe");
+        FirebaseMessaging.getInstance().subscribeToTopic("KhicoriRecipe");
 
     }
 

@@ -134,25 +134,25 @@ public class KhicoriMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("FirebaseMessageService", "From: " + remoteMessage.a());
+        Log.d("FirebaseMessageService", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.b().size() > 0) {
-            Log.d("FirebaseMessageService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseMessageService", "Message data payload: " + remoteMessage.getData());
         }
-        if (remoteMessage.c() != null) {
-            Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
 
         try {
 
-            title = remoteMessage.b().get("title");
-            imageUrl = remoteMessage.b().get("image");
-            bigImageUrl = remoteMessage.b().get("bigimage");
-            text = remoteMessage.b().get("text");
-            link = remoteMessage.b().get("link");
+            title = remoteMessage.getData().get("title");
+            imageUrl = remoteMessage.getData().get("image");
+            bigImageUrl = remoteMessage.getData().get("bigimage");
+            text = remoteMessage.getData().get("text");
+            link = remoteMessage.getData().get("link");
             if (link == null) link = "";
-            buttonText = remoteMessage.b().get("buttontext");
+            buttonText = remoteMessage.getData().get("buttontext");
 
             if(link.isEmpty()) {
                 launchIntent = new Intent(this, MainActivity.class);
