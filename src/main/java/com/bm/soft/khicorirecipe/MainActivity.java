@@ -311,9 +311,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The list starts hidden and is shown only by the ad callbacks. If neither callback fires,
         // the loading screen stays up.
-        scrollView = (ScrollView) findViewById(R.id.scrollView1);
+        scrollView = findViewById(R.id.scrollView1);
         scrollView.setVisibility(View.GONE);
-        loadingLayout = (LinearLayout) findViewById(R.id.layload);
+        loadingLayout = findViewById(R.id.layload);
         animateBackground(loadingLayout);
 
 
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Every button follows the same pattern: set the key, then go through openSelectedRecipe.
         // A new button also needs its key added to both dispatch tables.
-        recipeButton1 = (Button) findViewById(R.id.button1);
+        recipeButton1 = findViewById(R.id.button1);
         recipeButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton2 = (Button) findViewById(R.id.button2);
+        recipeButton2 = findViewById(R.id.button2);
         recipeButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton3 = (Button) findViewById(R.id.button3);
+        recipeButton3 = findViewById(R.id.button3);
         recipeButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton4 = (Button) findViewById(R.id.button4);
+        recipeButton4 = findViewById(R.id.button4);
         recipeButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton5 = (Button) findViewById(R.id.button5);
+        recipeButton5 = findViewById(R.id.button5);
         recipeButton5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton6 = (Button) findViewById(R.id.button6);
+        recipeButton6 = findViewById(R.id.button6);
         recipeButton6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton7 = (Button) findViewById(R.id.button7);
+        recipeButton7 = findViewById(R.id.button7);
         recipeButton7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton8 = (Button) findViewById(R.id.button8);
+        recipeButton8 = findViewById(R.id.button8);
         recipeButton8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton9 = (Button) findViewById(R.id.button9);
+        recipeButton9 = findViewById(R.id.button9);
         recipeButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton10 = (Button) findViewById(R.id.button10);
+        recipeButton10 = findViewById(R.id.button10);
         recipeButton10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton11 = (Button) findViewById(R.id.button11);
+        recipeButton11 = findViewById(R.id.button11);
         recipeButton11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton12 = (Button) findViewById(R.id.button12);
+        recipeButton12 = findViewById(R.id.button12);
         recipeButton12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton13 = (Button) findViewById(R.id.button13);
+        recipeButton13 = findViewById(R.id.button13);
         recipeButton13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton14 = (Button) findViewById(R.id.button14);
+        recipeButton14 = findViewById(R.id.button14);
         recipeButton14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton15 = (Button) findViewById(R.id.button15);
+        recipeButton15 = findViewById(R.id.button15);
         recipeButton15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton16 = (Button) findViewById(R.id.button16);
+        recipeButton16 = findViewById(R.id.button16);
         recipeButton16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        recipeButton17 = (Button) findViewById(R.id.button17);
+        recipeButton17 = findViewById(R.id.button17);
         recipeButton17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
                 openSelectedRecipe();
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
