@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
         ValueAnimator colorAnimation = ObjectAnimator.ofInt(rootView, "backgroundColor", colorFrom, colorTo);
         colorAnimation.setDuration(2000);
         colorAnimation.setEvaluator(new ArgbEvaluator());
-        // With repeat count 5 and reverse mode (2), the animation plays 6 passes of 2000 ms, about
+        // With repeat count 5 and reverse mode, the animation plays 6 passes of 2000 ms, about
         // 12 s in all, and ends on colorTo.
         colorAnimation.setRepeatCount(5);
-        colorAnimation.setRepeatMode(2);
+        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
         colorAnimation.start();
 
     }
